@@ -1,0 +1,7 @@
+// Stand-in for the game (Minecraft 1.21.1, NeoForge 21.1).
+package net.minecraft.core;
+
+public interface RegistryAccess extends HolderLookup.Provider {
+    RegistryAccess EMPTY = new RegistryAccess() {
+    };
+}

@@ -1,0 +1,25 @@
+// Stand-in for the game (Minecraft 1.21.1, NeoForge 21.1).
+package net.minecraft.world.inventory;
+
+import java.util.Optional;
+import java.util.function.BiFunction;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+
+public interface ContainerLevelAccess {
+    <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function);
+
+    default <T> T evaluate(BiFunction<Level, BlockPos, T> function, T defaultValue) {
+        return evaluate(function).orElse(defaultValue);
+    }
+
+    static ContainerLevelAccess create(Level level, BlockPos pos) {
+        return new ContainerLevelAccess() {
+            @Override
+            public <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function) {
+                return Optional.ofNullable(function.apply(level, pos));
+            }
+        };
+    }
+}

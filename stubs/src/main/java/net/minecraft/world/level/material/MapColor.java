@@ -1,0 +1,11 @@
+// Stand-in for the game (Minecraft 1.21.1, NeoForge 21.1).
+package net.minecraft.world.level.material;
+
+public final class MapColor {
+    public static final MapColor WOOD = new MapColor(13);
+    public final int id;
+
+    private MapColor(int id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the game (Minecraft 1.21.1, NeoForge 21.1).
+package net.neoforged.neoforge.event;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+/** Fired on the mod bus for every tab while its contents are built; accepted stacks join the tab. */
+public class BuildCreativeModeTabContentsEvent extends Event implements IModBusEvent, CreativeModeTab.Output {
+    private final CreativeModeTab tab;
+    private final ResourceKey<CreativeModeTab> tabKey;
+
+    public BuildCreativeModeTabContentsEvent(CreativeModeTab tab, ResourceKey<CreativeModeTab> tabKey) {
+        this.tab = tab;
+        this.tabKey = tabKey;
+    }
+
+    public CreativeModeTab getTab() {
+        return tab;
+    }
+
+    public ResourceKey<CreativeModeTab> getTabKey() {
+        return tabKey;
+    }
+
+    @Override
+    public void accept(ItemStack stack) {
+        tab.getDisplayItems().add(stack);
+    }
+}
