@@ -14,11 +14,12 @@ public final class ModAttachments {
 
     /**
      * Serializable attachment, so blessings are written with the player's saved data via
-     * serializeNBT.
+     * serializeNBT, and copied on death so the respawned player keeps them.
      */
     public static final Supplier<AttachmentType<PermanentBlessingData>> PERMANENT_BLESSINGS =
             ATTACHMENT_TYPES.register("permanent_blessings",
                     () -> AttachmentType.serializable(PermanentBlessingData::new)
+                            .copyOnDeath()
                             .build());
 
     private ModAttachments() {
