@@ -2,10 +2,20 @@
 package standin;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModList;
 
@@ -30,5 +40,36 @@ public final class Example {
         System.out.println("Server config read from " + gameDir.resolve("serverconfig").resolve(MOD_ID + "-server.toml")
                 + " (defaults where it is missing)");
         System.out.println("Screens registered for: " + game.minecraft.screens.keySet().stream().map(BuiltInRegistries.MENU::getKey).toList());
+
+        BlockPos spot = new BlockPos(0, 64, 0);
+        game.level.setBlock(spot.below(), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
+        ServerPlayer player = game.join("Steve", 0.5, 64, 3.5);
+        player.setYRot(180.0F);
+        ResourceLocation altarId = ResourceLocation.fromNamespaceAndPath(MOD_ID, "blessing_altar");
+        player.getInventory().setItem(0, new ItemStack(BuiltInRegistries.ITEM.get(altarId)));
+        System.out.println("\nSteve, looking north, takes " + player.getInventory().getItem(0) + " and places it on the stone at "
+                + spot.below() + ": " + game.use(player, spot.below(), Direction.UP));
+        List<BlockPos> parts = new ArrayList<>();
+        for (int y = 64; y <= 65; y++) {
+            for (int x = -1; x <= 1; x++) {
+                if (!game.level.getBlockState(new BlockPos(x, y, 0)).is(Blocks.AIR)) {
+                    parts.add(new BlockPos(x, y, 0));
+                }
+            }
+        }
+        printBlocks(game, parts);
+
+        BlockPos top = parts.get(parts.size() - 1);
+        System.out.println("\nSteve breaks the part at " + top + ":");
+        player.gameMode.destroyBlock(top);
+        printBlocks(game, parts);
+        System.out.println("  dropped: " + game.level.getEntitiesOfClass(ItemEntity.class, new AABB(-3, 60, -3, 3, 70, 3)).stream()
+                .map(ItemEntity::getItem).toList());
+    }
+
+    private static void printBlocks(Game game, List<BlockPos> positions) {
+        for (BlockPos pos : positions) {
+            System.out.println("  " + pos + ": " + game.level.getBlockState(pos));
+        }
     }
 }

@@ -112,6 +112,16 @@ public class BlockState {
 
     @Override
     public String toString() {
-        return owner + values.toString();
+        StringBuilder text = new StringBuilder(owner.toString());
+        String separator = "[";
+        for (Property<?> property : owner.getStateDefinition().getProperties()) {
+            text.append(separator).append(property.getName()).append('=').append(valueName(property));
+            separator = ",";
+        }
+        return text.append(separator.equals(",") ? "]" : "").toString();
+    }
+
+    private <T extends Comparable<T>> String valueName(Property<T> property) {
+        return property.getName(getValue(property));
     }
 }
