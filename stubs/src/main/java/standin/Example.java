@@ -5,6 +5,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
@@ -12,7 +13,10 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
@@ -58,6 +62,15 @@ public final class Example {
             }
         }
         printBlocks(game, parts);
+
+        System.out.println("\nSteve uses the altar: " + game.use(player, spot, Direction.SOUTH) + "; the screen shows:");
+        for (GuiGraphics.Text text : game.minecraft.frame.texts) {
+            System.out.println("  \"" + text.text() + "\" at " + text.x() + "," + text.y());
+        }
+        player.getInventory().setItem(9, new ItemStack(Items.GOLDEN_APPLE, 2));
+        player.containerMenu.clicked(2, 0, ClickType.QUICK_MOVE, player);
+        System.out.println("Steve shift-clicks his 2 golden apples: the offering slots hold "
+                + player.containerMenu.slots.subList(0, 2).stream().map(Slot::getItem).toList());
 
         BlockPos top = parts.get(parts.size() - 1);
         System.out.println("\nSteve breaks the part at " + top + ":");
