@@ -10,6 +10,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -72,12 +73,36 @@ public final class Example {
         System.out.println("Steve shift-clicks his 2 golden apples: the offering slots hold "
                 + player.containerMenu.slots.subList(0, 2).stream().map(Slot::getItem).toList());
 
+        player.setShiftKeyDown(true);
+        game.use(player, spot, Direction.SOUTH);
+        System.out.println("\nSteve sneaks and uses the altar with " + player.experienceLevel + " levels: " + lastMessage(player));
+        player.giveExperienceLevels(7);
+        System.out.print("Steve gets " + player.experienceLevel + " levels and sneak-uses the altar again: ");
+        game.use(player, spot, Direction.SOUTH);
+        System.out.println(lastMessage(player) + "\n  levels left: " + player.experienceLevel + ", effects: " + effects(player));
+        game.leave(player);
+        player = game.join("Steve", 0.5, 64, 3.5);
+        System.out.println("Steve leaves and joins again; effects: " + effects(player));
+        player = game.respawn(player);
+        System.out.println("Steve dies and respawns; effects: " + effects(player));
+
         BlockPos top = parts.get(parts.size() - 1);
         System.out.println("\nSteve breaks the part at " + top + ":");
         player.gameMode.destroyBlock(top);
         printBlocks(game, parts);
         System.out.println("  dropped: " + game.level.getEntitiesOfClass(ItemEntity.class, new AABB(-3, 60, -3, 3, 70, 3)).stream()
                 .map(ItemEntity::getItem).toList());
+    }
+
+    private static String lastMessage(ServerPlayer player) {
+        return "\"" + player.actionBar.get(player.actionBar.size() - 1).getString() + "\"";
+    }
+
+    private static List<String> effects(ServerPlayer player) {
+        return player.getActiveEffects().stream()
+                .map(effect -> Component.translatable(effect.getEffect().value().getDescriptionId()).getString() + " (amplifier "
+                        + effect.getAmplifier() + (effect.isInfiniteDuration() ? ", infinite)" : ")"))
+                .toList();
     }
 
     private static void printBlocks(Game game, List<BlockPos> positions) {
