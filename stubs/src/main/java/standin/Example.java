@@ -16,8 +16,10 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
@@ -46,12 +48,19 @@ public final class Example {
                 + " (defaults where it is missing)");
         System.out.println("Screens registered for: " + game.minecraft.screens.keySet().stream().map(BuiltInRegistries.MENU::getKey).toList());
 
+        Item altar = BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath(MOD_ID, "blessing_altar"));
+        System.out.println("Creative tabs listing the altar: " + BuiltInRegistries.CREATIVE_MODE_TAB.keySet().stream()
+                .filter(id -> BuiltInRegistries.CREATIVE_MODE_TAB.get(id).getDisplayItems().stream().anyMatch(stack -> stack.is(altar)))
+                .toList());
+        List<Component> tooltip = new ArrayList<>();
+        altar.appendHoverText(new ItemStack(altar), Item.TooltipContext.EMPTY, tooltip, TooltipFlag.NORMAL);
+        System.out.println("The altar item's tooltip: " + tooltip.stream().map(line -> line.getString() + " " + line.getStyle()).toList());
+
         BlockPos spot = new BlockPos(0, 64, 0);
         game.level.setBlock(spot.below(), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
         ServerPlayer player = game.join("Steve", 0.5, 64, 3.5);
         player.setYRot(180.0F);
-        ResourceLocation altarId = ResourceLocation.fromNamespaceAndPath(MOD_ID, "blessing_altar");
-        player.getInventory().setItem(0, new ItemStack(BuiltInRegistries.ITEM.get(altarId)));
+        player.getInventory().setItem(0, new ItemStack(altar));
         System.out.println("\nSteve, looking north, takes " + player.getInventory().getItem(0) + " and places it on the stone at "
                 + spot.below() + ": " + game.use(player, spot.below(), Direction.UP));
         List<BlockPos> parts = new ArrayList<>();
