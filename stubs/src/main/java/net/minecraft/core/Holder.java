@@ -30,10 +30,5 @@ public interface Holder<T> {
         public boolean is(Holder<T> other) {
             return other instanceof Reference<T> reference ? key.equals(reference.key) : value == other.value();
         }
-
-        @Override
-        public String toString() {
-            return "Reference{" + key + "=" + value + "}";
-        }
     }
 }

@@ -13,10 +13,6 @@ public class CompoundTag implements Tag {
         return TAG_COMPOUND;
     }
 
-    public boolean contains(String key) {
-        return values.containsKey(key);
-    }
-
     public void put(String key, Tag tag) {
         values.put(key, tag);
     }

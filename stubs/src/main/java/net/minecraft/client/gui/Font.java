@@ -11,7 +11,6 @@ import net.minecraft.util.FormattedCharSequence;
 /** Every glyph is 6 pixels wide. */
 public class Font {
     private static final int GLYPH_WIDTH = 6;
-    public final int lineHeight = 9;
 
     public int width(String text) {
         return text.codePointCount(0, text.length()) * GLYPH_WIDTH;

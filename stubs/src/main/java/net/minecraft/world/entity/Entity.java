@@ -60,10 +60,6 @@ public abstract class Entity extends AttachmentHolder {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    public float getYRot() {
-        return yRot;
-    }
-
     public void setYRot(float yRot) {
         this.yRot = yRot;
     }

@@ -12,7 +12,6 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Block;
@@ -29,8 +28,7 @@ import org.jetbrains.annotations.Nullable;
 
 /** Block states by position, air wherever nothing was set; particles and sounds are recorded. */
 public abstract class Level implements LevelReader {
-    public final boolean isClientSide;
-    public final RandomSource random = RandomSource.create();
+    private final boolean isClientSide;
     public final List<ParticleOptions> particles = new ArrayList<>();
     public final List<SoundEvent> sounds = new ArrayList<>();
     private final Map<BlockPos, BlockState> states = new HashMap<>();
@@ -44,10 +42,6 @@ public abstract class Level implements LevelReader {
 
     public boolean isClientSide() {
         return isClientSide;
-    }
-
-    public RandomSource getRandom() {
-        return random;
     }
 
     public RegistryAccess registryAccess() {
@@ -75,10 +69,7 @@ public abstract class Level implements LevelReader {
     }
 
     public void removeBlockEntity(BlockPos pos) {
-        BlockEntity removed = blockEntities.remove(pos);
-        if (removed != null) {
-            removed.setRemoved();
-        }
+        blockEntities.remove(pos);
     }
 
     /**

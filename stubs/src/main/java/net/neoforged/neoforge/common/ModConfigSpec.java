@@ -110,10 +110,6 @@ public class ModConfigSpec implements IConfigSpec {
             }
             return value;
         }
-
-        public T getDefault() {
-            return defaultValue;
-        }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {

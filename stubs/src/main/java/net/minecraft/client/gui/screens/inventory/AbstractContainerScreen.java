@@ -34,9 +34,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     protected abstract void renderBg(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY);
 
-    protected void renderLabels(GuiGraphics guiGraphics, int mouseX, int mouseY) {
-        guiGraphics.drawString(font, title.getString(), 8, 6, 0x404040, false);
-    }
+    protected abstract void renderLabels(GuiGraphics guiGraphics, int mouseX, int mouseY);
 
     @Override
     public T getMenu() {

@@ -10,21 +10,14 @@ import net.minecraft.world.level.block.state.BlockState;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class BlockEntity {
-    private final BlockEntityType<?> type;
     @Nullable
     protected Level level;
     protected final BlockPos worldPosition;
-    protected boolean remove;
     private final BlockState blockState;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
-        this.type = type;
         this.worldPosition = pos;
         this.blockState = blockState;
-    }
-
-    public BlockEntityType<?> getType() {
-        return type;
     }
 
     @Nullable
@@ -45,14 +38,6 @@ public abstract class BlockEntity {
     }
 
     public void setChanged() {
-    }
-
-    public boolean isRemoved() {
-        return remove;
-    }
-
-    public void setRemoved() {
-        remove = true;
     }
 
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {

@@ -79,11 +79,6 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        MapColor mapColor;
-        float destroyTime;
-        float explosionResistance;
-        boolean requiresCorrectToolForDrops;
-        boolean canOcclude = true;
         boolean hasCollision = true;
         boolean replaceable;
         SoundType soundType = SoundType.STONE;
@@ -92,30 +87,25 @@ public abstract class BlockBehaviour {
             return new Properties();
         }
 
+        /** Map colour, strength, tools and occlusion only matter to mining and drawing, which the stand-in does not do. */
         public Properties mapColor(MapColor mapColor) {
-            this.mapColor = mapColor;
             return this;
         }
 
         public Properties strength(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = explosionResistance;
             return this;
         }
 
         public Properties requiresCorrectToolForDrops() {
-            requiresCorrectToolForDrops = true;
             return this;
         }
 
         public Properties noOcclusion() {
-            canOcclude = false;
             return this;
         }
 
         public Properties noCollission() {
             hasCollision = false;
-            canOcclude = false;
             return this;
         }
 
