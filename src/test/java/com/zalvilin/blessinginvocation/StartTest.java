@@ -9,24 +9,17 @@ import com.zalvilin.blessinginvocation.block.BlessingAltarBlock;
 import com.zalvilin.blessinginvocation.config.BlessingInvocationConfig;
 import com.zalvilin.blessinginvocation.item.BlessingAltarBlockItem;
 
-import java.nio.file.Path;
-
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.inventory.MenuType;
-import net.neoforged.api.distmarker.Dist;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
-
-import standin.Game;
 
 class StartTest {
     @Test
-    void theModLoadsItsContentConfigAndScreen(@TempDir Path gameDir) throws Exception {
-        Game game = Game.start(Dist.CLIENT, gameDir);
-        ResourceLocation altar = id("blessing_altar");
+    void theModLoadsItsContentConfigAndScreen() {
+        ResourceLocation altar = TestGame.ALTAR;
 
         assertInstanceOf(BlessingAltarBlock.class, BuiltInRegistries.BLOCK.get(altar));
         assertNotNull(BuiltInRegistries.BLOCK_ENTITY_TYPE.get(altar));
@@ -37,7 +30,7 @@ class StartTest {
 
         MenuType<?> menu = BuiltInRegistries.MENU.get(altar);
         assertNotNull(menu);
-        assertTrue(game.minecraft.screens.containsKey(menu), "ClientProxy registers the altar's screen");
+        assertTrue(TestGame.GAME.minecraft.screens.containsKey(menu), "ClientProxy registers the altar's screen");
 
         assertTrue(BlessingInvocationConfig.REQUIRE_SNEAK_FOR_BLESSING.get());
         assertEquals(255, BlessingInvocationConfig.MAX_DISPLAY_LEVEL.get());
