@@ -148,10 +148,10 @@ public class BlessingAltarRenderHandler implements ISimpleBlockRenderingHandler 
                 renderBox(renderer, block, x, renderY, z, 2, 0, 3, 4, 10, 5, facing, legWood, inventory);
                 renderBox(renderer, block, x, renderY, z, 2, 0, 11, 4, 10, 13, facing, legWood, inventory);
                 renderSharedTable(renderer, block, x, renderY, z, facing, plank, tableTop, legWood, inventory);
-                // The plate sits 0.08 sixteenths above the table top at y=10 and the fruit starts
-                // exactly on the plate, so the faces do not overlap.
-                renderBox(renderer, block, x, renderY, z, 5, 10, 5, 11, 10.08D, 11, facing, plate, inventory);
-                renderBox(renderer, block, x, renderY, z, 6, 10.08D, 6, 10, 11.43D, 10, facing, fruit, inventory);
+                // The plate, 0.08 sixteenths thick, lies on the table top, which ends at y=11, and the
+                // fruit starts exactly on the plate, so the faces do not overlap.
+                renderBox(renderer, block, x, renderY, z, 5, 11, 5, 11, 11.08D, 11, facing, plate, inventory);
+                renderBox(renderer, block, x, renderY, z, 6, 11.08D, 6, 10, 12.43D, 10, facing, fruit, inventory);
                 renderBannerLower(renderer, block, x, renderY, z, facing, pole, banner, true, inventory);
                 break;
 
@@ -159,8 +159,8 @@ public class BlessingAltarRenderHandler implements ISimpleBlockRenderingHandler 
                 renderBox(renderer, block, x, renderY, z, 12, 0, 3, 14, 10, 5, facing, legWood, inventory);
                 renderBox(renderer, block, x, renderY, z, 12, 0, 11, 14, 10, 13, facing, legWood, inventory);
                 renderSharedTable(renderer, block, x, renderY, z, facing, plank, tableTop, legWood, inventory);
-                renderBox(renderer, block, x, renderY, z, 5, 10, 5, 11, 10.08D, 11, facing, plate, inventory);
-                renderBox(renderer, block, x, renderY, z, 6, 10.08D, 6, 10, 11.43D, 10, facing, fruit, inventory);
+                renderBox(renderer, block, x, renderY, z, 5, 11, 5, 11, 11.08D, 11, facing, plate, inventory);
+                renderBox(renderer, block, x, renderY, z, 6, 11.08D, 6, 10, 12.43D, 10, facing, fruit, inventory);
                 renderBannerLower(renderer, block, x, renderY, z, facing, pole, banner, false, inventory);
                 break;
 
