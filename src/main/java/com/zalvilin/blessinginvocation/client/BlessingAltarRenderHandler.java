@@ -109,7 +109,7 @@ public class BlessingAltarRenderHandler implements ISimpleBlockRenderingHandler 
 
     @Override
     public boolean shouldRender3DInInventory(int modelId) {
-        return false;
+        return true;
     }
 
     @Override
@@ -219,7 +219,7 @@ public class BlessingAltarRenderHandler implements ISimpleBlockRenderingHandler 
         renderer.func_147757_a(icon);
         renderer.func_147782_a(bounds[0], bounds[1], bounds[2], bounds[3], bounds[4], bounds[5]);
         if (inventory) {
-            renderer.func_147784_q(block, 0, 0, 0);
+            renderer.func_147784_q(block, 0, y, 0);
         } else {
             renderer.func_147784_q(block, x, y, z);
         }
