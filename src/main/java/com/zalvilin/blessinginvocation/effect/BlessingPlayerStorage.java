@@ -26,6 +26,13 @@ public final class BlessingPlayerStorage extends WorldSavedData {
 
     private static final String DATA_NAME = "unorthodox_blessing_invocation_players";
 
+    /** Effect ids by potion id; potion id 0 is unused. */
+    private static final String[] EFFECT_IDS = {"", "speed", "slowness", "haste", "mining_fatigue",
+            "strength", "instant_health", "instant_damage", "jump_boost", "nausea", "regeneration",
+            "resistance", "fire_resistance", "water_breathing", "invisibility", "blindness",
+            "night_vision", "hunger", "weakness", "poison", "wither", "health_boost", "absorption",
+            "saturation"};
+
     /** playerUUID string -> map of effect id -> stored amplifier (0-based). */
     private final Map<String, Map<String, Integer>> playerBlessings = new LinkedHashMap<String, Map<String, Integer>>();
 
@@ -89,14 +96,14 @@ public final class BlessingPlayerStorage extends WorldSavedData {
         for (Map.Entry<String, Integer> entry : blessings.entrySet()) {
             // Ids that no longer resolve are skipped but stay stored, so they come back into use
             // if they resolve again later.
-            Potion potion = BlessingEffectPool.resolveEffect(entry.getKey());
+            Potion potion = resolveEffect(entry.getKey());
             if (potion == null) {
                 continue;
             }
             // The amplifier is clamped on every apply, so stored values outside the rules never
             // reach the player.
             player.func_70690_d(createInstance(potion,
-                    BlessingAmplifierRules.clampAmplifier(potion, entry.getValue().intValue())));
+                    BlessingAmplifierRules.clampAmplifierById(entry.getKey(), entry.getValue().intValue())));
         }
     }
 
@@ -107,11 +114,11 @@ public final class BlessingPlayerStorage extends WorldSavedData {
             return;
         }
         for (Map.Entry<String, Integer> entry : blessings.entrySet()) {
-            Potion potion = BlessingEffectPool.resolveEffect(entry.getKey());
+            Potion potion = resolveEffect(entry.getKey());
             if (potion == null) {
                 continue;
             }
-            int amplifier = BlessingAmplifierRules.clampAmplifier(potion, entry.getValue().intValue());
+            int amplifier = BlessingAmplifierRules.clampAmplifierById(entry.getKey(), entry.getValue().intValue());
             // The effect is replaced when missing, at another amplifier, or below half the stored
             // duration (3,000,000 ticks), so a steady state does no work each call.
             PotionEffect active = player.func_70660_b(potion);
@@ -130,7 +137,7 @@ public final class BlessingPlayerStorage extends WorldSavedData {
         }
         // Remove active potion effects
         for (String effectId : blessings.keySet().toArray(new String[0])) {
-            Potion potion = BlessingEffectPool.resolveEffect(effectId);
+            Potion potion = resolveEffect(effectId);
             if (potion != null) {
                 player.func_82170_o(potion.field_76415_H);
             }
@@ -147,6 +154,23 @@ public final class BlessingPlayerStorage extends WorldSavedData {
      */
     public static PotionEffect createInstance(Potion potion, int amplifier) {
         return new PotionEffect(potion.field_76415_H, PERMANENT_DURATION, amplifier, true);
+    }
+
+    /**
+     * Returns the potion for a stored effect id such as "minecraft:haste", or {@code null} when
+     * no potion of this version has that id.
+     */
+    private static Potion resolveEffect(String effectId) {
+        String path = effectId.trim();
+        if (path.startsWith("minecraft:")) {
+            path = path.substring("minecraft:".length());
+        }
+        for (int id = 1; id < EFFECT_IDS.length; id++) {
+            if (EFFECT_IDS[id].equals(path)) {
+                return Potion.field_76425_a[id];
+            }
+        }
+        return null;
     }
 
     /** Reapplies stored blessings from the player's own world. */
