@@ -138,7 +138,7 @@ public final class BlessingAmplifierRules {
         return Math.min(requestedAmplifier, cap);
     }
 
-    private static String normalizeEffectId(String rawId) {
+    static String normalizeEffectId(String rawId) {
         // Null becomes the empty string, which matches no rule and so yields the no-cap result.
         if (rawId == null) {
             return "";

@@ -161,10 +161,7 @@ public final class BlessingPlayerStorage extends WorldSavedData {
      * no potion of this version has that id.
      */
     private static Potion resolveEffect(String effectId) {
-        String path = effectId.trim();
-        if (path.startsWith("minecraft:")) {
-            path = path.substring("minecraft:".length());
-        }
+        String path = BlessingAmplifierRules.normalizeEffectId(effectId);
         for (int id = 1; id < EFFECT_IDS.length; id++) {
             if (EFFECT_IDS[id].equals(path)) {
                 return Potion.field_76425_a[id];
