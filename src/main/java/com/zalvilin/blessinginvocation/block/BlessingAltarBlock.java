@@ -189,7 +189,7 @@ public class BlessingAltarBlock extends BaseEntityBlock {
 						// Only parts with the same facing are cleared, so a neighbouring altar is
 						// left alone.
 						if (partState.getBlock() == this && facing(partState) == facing) {
-							level.setBlock(partPos, Blocks.AIR.defaultBlockState(), 3);
+							level.setBlock(partPos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 						}
 					}
 				} finally {

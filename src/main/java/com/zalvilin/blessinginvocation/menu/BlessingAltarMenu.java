@@ -68,17 +68,15 @@ public class BlessingAltarMenu extends AbstractContainerMenu {
             result = stack.copy();
             // Slots 0 and 1 are the offerings; player inventory slots 2 to 28 and hotbar slots 29
             // to 37 follow, in the order they were added.
-            int offeringCount = 2;
-
-            if (index < offeringCount) {
+            if (index < BlessingAltarBlockEntity.OFFERING_SLOT_COUNT) {
                 // Offering items go to the player slots, filling from the hotbar end first.
-                if (!this.moveItemStackTo(stack, offeringCount, this.slots.size(), true)) {
+                if (!this.moveItemStackTo(stack, BlessingAltarBlockEntity.OFFERING_SLOT_COUNT, this.slots.size(), true)) {
                     return ItemStack.EMPTY;
                 }
             } else {
                 // Player items can only go into the offering slots, and mayPlace and the stack
                 // size of 1 still limit them there.
-                if (!this.moveItemStackTo(stack, 0, offeringCount, false)) {
+                if (!this.moveItemStackTo(stack, 0, BlessingAltarBlockEntity.OFFERING_SLOT_COUNT, false)) {
                     return ItemStack.EMPTY;
                 }
             }
