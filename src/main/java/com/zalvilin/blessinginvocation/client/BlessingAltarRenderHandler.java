@@ -19,7 +19,7 @@ import net.minecraftforge.common.util.ForgeDirection;
  * sixteenths of a block and are rotated per facing before being scaled to 0..1 bounds.
  */
 public class BlessingAltarRenderHandler implements ISimpleBlockRenderingHandler {
-    private static final double S = 16.0D;
+    private static final double PIXELS_PER_BLOCK = 16.0D;
     private static final IBlockAccess INVENTORY_WORLD = new IBlockAccess() {
         @Override
         public Block func_147439_a(int x, int y, int z) {
@@ -135,7 +135,6 @@ public class BlessingAltarRenderHandler implements ISimpleBlockRenderingHandler 
         IIcon fruit = altar.getFruitIcon();
         IIcon banner = altar.getBannerIcon();
         IIcon pole = Blocks.field_150364_r.func_149691_a(2, 0);
-        Block block = altar;
         // World rendering forces ambient occlusion on for the altar pieces; the previous flag is
         // put back at the end so later blocks keep their own setting.
         boolean oldAO = renderer.field_147863_w;
@@ -145,31 +144,31 @@ public class BlessingAltarRenderHandler implements ISimpleBlockRenderingHandler 
 
         switch (part) {
             case BOTTOM_LEFT:
-                renderBox(renderer, block, x, renderY, z, 2, 0, 3, 4, 10, 5, facing, legWood, inventory);
-                renderBox(renderer, block, x, renderY, z, 2, 0, 11, 4, 10, 13, facing, legWood, inventory);
-                renderSharedTable(renderer, block, x, renderY, z, facing, plank, tableTop, legWood, inventory);
+                renderBox(renderer, altar, x, renderY, z, 2, 0, 3, 4, 10, 5, facing, legWood, inventory);
+                renderBox(renderer, altar, x, renderY, z, 2, 0, 11, 4, 10, 13, facing, legWood, inventory);
+                renderSharedTable(renderer, altar, x, renderY, z, facing, plank, tableTop, legWood, inventory);
                 // The plate, 0.08 sixteenths thick, lies on the table top, which ends at y=11, and the
                 // fruit starts exactly on the plate, so the faces do not overlap.
-                renderBox(renderer, block, x, renderY, z, 5, 11, 5, 11, 11.08D, 11, facing, plate, inventory);
-                renderBox(renderer, block, x, renderY, z, 6, 11.08D, 6, 10, 12.43D, 10, facing, fruit, inventory);
-                renderBannerLower(renderer, block, x, renderY, z, facing, pole, banner, true, inventory);
+                renderBox(renderer, altar, x, renderY, z, 5, 11, 5, 11, 11.08D, 11, facing, plate, inventory);
+                renderBox(renderer, altar, x, renderY, z, 6, 11.08D, 6, 10, 12.43D, 10, facing, fruit, inventory);
+                renderBannerLower(renderer, altar, x, renderY, z, facing, pole, banner, true, inventory);
                 break;
 
             case BOTTOM_RIGHT:
-                renderBox(renderer, block, x, renderY, z, 12, 0, 3, 14, 10, 5, facing, legWood, inventory);
-                renderBox(renderer, block, x, renderY, z, 12, 0, 11, 14, 10, 13, facing, legWood, inventory);
-                renderSharedTable(renderer, block, x, renderY, z, facing, plank, tableTop, legWood, inventory);
-                renderBox(renderer, block, x, renderY, z, 5, 11, 5, 11, 11.08D, 11, facing, plate, inventory);
-                renderBox(renderer, block, x, renderY, z, 6, 11.08D, 6, 10, 12.43D, 10, facing, fruit, inventory);
-                renderBannerLower(renderer, block, x, renderY, z, facing, pole, banner, false, inventory);
+                renderBox(renderer, altar, x, renderY, z, 12, 0, 3, 14, 10, 5, facing, legWood, inventory);
+                renderBox(renderer, altar, x, renderY, z, 12, 0, 11, 14, 10, 13, facing, legWood, inventory);
+                renderSharedTable(renderer, altar, x, renderY, z, facing, plank, tableTop, legWood, inventory);
+                renderBox(renderer, altar, x, renderY, z, 5, 11, 5, 11, 11.08D, 11, facing, plate, inventory);
+                renderBox(renderer, altar, x, renderY, z, 6, 11.08D, 6, 10, 12.43D, 10, facing, fruit, inventory);
+                renderBannerLower(renderer, altar, x, renderY, z, facing, pole, banner, false, inventory);
                 break;
 
             case TOP_LEFT:
-                renderBannerUpper(renderer, block, x, renderY, z, facing, pole, banner, true, inventory);
+                renderBannerUpper(renderer, altar, x, renderY, z, facing, pole, banner, true, inventory);
                 break;
 
             case TOP_RIGHT:
-                renderBannerUpper(renderer, block, x, renderY, z, facing, pole, banner, false, inventory);
+                renderBannerUpper(renderer, altar, x, renderY, z, facing, pole, banner, false, inventory);
                 break;
         }
 
@@ -233,11 +232,11 @@ public class BlessingAltarRenderHandler implements ISimpleBlockRenderingHandler 
      * 0..16.
      */
     private static double[] rotateBounds(double x0, double y0, double z0, double x1, double y1, double z1, ForgeDirection facing) {
-        double minX = 16.0D;
-        double minY = y0 / S;
-        double minZ = 16.0D;
+        double minX = PIXELS_PER_BLOCK;
+        double minY = y0 / PIXELS_PER_BLOCK;
+        double minZ = PIXELS_PER_BLOCK;
         double maxX = 0.0D;
-        double maxY = y1 / S;
+        double maxY = y1 / PIXELS_PER_BLOCK;
         double maxZ = 0.0D;
         double[][] corners = new double[][] {{x0, z0}, {x0, z1}, {x1, z0}, {x1, z1}};
         for (double[] corner : corners) {
@@ -248,7 +247,7 @@ public class BlessingAltarRenderHandler implements ISimpleBlockRenderingHandler 
             minZ = Math.min(minZ, rz);
             maxZ = Math.max(maxZ, rz);
         }
-        return new double[] {minX / S, minY, minZ / S, maxX / S, maxY, maxZ / S};
+        return new double[] {minX / PIXELS_PER_BLOCK, minY, minZ / PIXELS_PER_BLOCK, maxX / PIXELS_PER_BLOCK, maxY, maxZ / PIXELS_PER_BLOCK};
     }
 
     /**
@@ -260,9 +259,9 @@ public class BlessingAltarRenderHandler implements ISimpleBlockRenderingHandler 
             case EAST:
                 return z;
             case WEST:
-                return 16.0D - z;
+                return PIXELS_PER_BLOCK - z;
             case NORTH:
-                return 16.0D - x;
+                return PIXELS_PER_BLOCK - x;
             case SOUTH:
             default:
                 return x;
@@ -272,11 +271,11 @@ public class BlessingAltarRenderHandler implements ISimpleBlockRenderingHandler 
     private static double rotateZ(double x, double z, ForgeDirection facing) {
         switch (facing) {
             case EAST:
-                return 16.0D - x;
+                return PIXELS_PER_BLOCK - x;
             case WEST:
                 return x;
             case NORTH:
-                return 16.0D - z;
+                return PIXELS_PER_BLOCK - z;
             case SOUTH:
             default:
                 return z;
