@@ -75,7 +75,7 @@ public class ItemBlessingAltar extends ItemBlock {
         // Step the anchor one block toward the placed face (block placement).
         if (side == 1) {
             y += 1;
-        } else if (side != 1) {
+        } else {
             ForgeDirection dir = ForgeDirection.getOrientation(side);
             x += dir.offsetX;
             y += dir.offsetY;
